@@ -430,12 +430,12 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			else				
 				oldvaluex =Math.sin(oldvaluex/180 * Math.PI);
 			calvalue = String.valueOf(oldvaluex);
+			flagvalue = 7; 
 			// oldvalue keeps the untrimmed result while the display shows pd's trimmed form, so a
 			// following = uses full precision.
 			oldvalue = calvalue;	
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
-			flagvalue = 7; 
 			calvalue = "";
 			newflag = 1;
 			huifu();

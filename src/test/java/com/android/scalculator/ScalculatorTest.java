@@ -67,4 +67,83 @@ public class ScalculatorTest {
 		press("link");
 		assertTrue(logged("showAppOffers"));
 	}
+
+	@Test
+	public void entry() throws Exception {
+		assertEquals("7", press("0 7"));
+		assertEquals("-7", press("jj"));
+		assertEquals("7", press("jj"));
+		assertEquals("7", press("5 back"));
+		assertEquals("0", press("back"));
+		assertEquals("0.", press("dian dian"));
+	}
+
+	@Test
+	public void binaryOperationsChainAndRepeat() throws Exception {
+		assertEquals("15", press("1 2 jia 3 cheng"));
+		assertEquals("60", press("4 equal"));
+		assertEquals("6", press("c 1 0 jian 4 chu"));
+		assertEquals("3", press("2 equal"));
+		assertEquals("15", press("c 5 jia cheng 3 equal"));
+		assertEquals("2.25", press("c 9 chu 2 equal equal"));
+		assertEquals("0", press("c 9 chu 0 equal"));
+		assertEquals("1024", press("c 2 xy 1 0 equal"));
+		assertEquals("1E10", press("c 1 0 xy 1 0 equal"));
+		assertEquals("0.3", press("c 0 dian 1 jia 0 dian 2 equal"));
+	}
+
+	@Test
+	public void oneOperandKeys() throws Exception {
+		assertEquals("error", press("0 daoshu"));
+		assertEquals("0.25", press("4 daoshu"));
+		assertEquals("9", press("3 pf"));
+		assertEquals("120", press("5 n"));
+		assertEquals("ERROR", press("2 dian 5 n"));
+		assertEquals("3", press("9 sqrt"));
+		assertEquals("error", press("4 jj sqrt"));
+		assertEquals("0.5", press("5 0 baifen"));
+	}
+
+	@Test
+	public void logarithms() throws Exception {
+		assertEquals("2", press("1 0 0 log"));
+		assertEquals("1", press("e ln"));
+	}
+
+	@Test
+	public void trigonometryInDegreesAndRadians() throws Exception {
+		assertEquals("0", press("1 8 0 sin"));
+		assertEquals("0.5", press("6 0 cos"));
+		assertEquals("1.0", press("4 5 tan"));
+		assertEquals("90", press("1 asin"));
+		assertEquals("0", press("1 acos"));
+		assertEquals("45", press("1 atan"));
+		press("c change");
+		assertEquals("0", press("PI sin"));
+		assertEquals("-1", press("PI cos"));
+		assertEquals("0", press("PI tan"));
+		assertEquals("1.5707963267948966", press("1 asin"));
+		assertEquals("0.7853981633974483", press("1 atan"));
+	}
+
+	@Test
+	public void toggleConvertsTheShownNumber() throws Exception {
+		assertEquals("3.141592653589793", press("1 8 0 change"));
+		assertEquals("180", press("change"));
+	}
+
+	@Test
+	public void constants() throws Exception {
+		assertEquals("3.141592653589793", press("PI"));
+		assertEquals("2.718281828459045", press("e"));
+	}
+
+	@Test
+	public void clearing() throws Exception {
+		assertEquals("0", press("1 2 jia 3 c"));
+		assertEquals("5", press("4 jia 1 equal"));
+		assertEquals("0", press("1 2 jia 3 ce"));
+		assertEquals("16", press("4 equal"));
+		assertEquals("0.", press("5 ce dian ce"));
+	}
 }
