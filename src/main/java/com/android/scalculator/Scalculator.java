@@ -144,12 +144,12 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			@Override 
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 				{    
-					// The display must hold a number here, because Double.parseDouble throws on
-					// any other text. Switching on converts the shown degrees to radians (180
-					// becomes 3.14159...); switching off converts back.
+					// An error message on the display is left as it is; a number is converted.
+					// Switching on converts the shown degrees to radians (180 becomes
+					// 3.14159...); switching off converts back.
 					TextView text = (TextView) findViewById(R.id.text);	
 					String strings = text.getText().toString();
-					double stringsvalue = Double.parseDouble(strings);
+					double stringsvalue = "error".equalsIgnoreCase(strings) ? Double.NaN : Double.parseDouble(strings);
 					// 设置按钮是否选中
 					toggleButton.setChecked(isChecked);
 					if (isChecked == true) 
@@ -165,7 +165,8 @@ public class Scalculator extends Activity implements View.OnClickListener {
 	
 					strings = String.valueOf(stringsvalue);
 					strings = pd(strings);
-					text.setText(strings);	
+					if (!Double.isNaN(stringsvalue))
+						text.setText(strings);	
 			   }});
 		}
 		
@@ -176,10 +177,14 @@ public class Scalculator extends Activity implements View.OnClickListener {
 	String newvalue = "0"; // 第二个值
 	int flagpi = 0;
 	/**
-	 * Pending operation code: 1 add, 2 subtract, 3 multiply, 4 divide, 5 x·10^y, 6 x^y. Unary keys
-	 * set 7 (trig, log) or 8 (percent).
+	 * Pending operation code: 1 add, 2 subtract, 3 multiply, 4 divide, 5 x·10^y, 6 x^y.
 	 */
 	int flagvalue;
+	/**
+	 * Unary keys set 7 (trig, log) or 8 (percent), for pd; operator keys and C set it back to 0.
+	 * Kept apart from flagvalue so the pending operation survives a unary key.
+	 */
+	int flagunary = 0;
 	double result = 0;
 	double oldvaluex = 0; // 第一个值
 	double newvaluex = 0; // 第二个值
@@ -220,10 +225,11 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			AppOffersManager.showAppOffers(this);
 			break;	
 		case R.id.button_back: //退格	
-			// Deleting the last remaining character leaves "0" rather than an empty display.
+			// Deleting the last remaining character, or leaving no number (a lone "-", a cut
+			// exponent), gives "0" rather than text that cannot be parsed.
 			if (calvalue != "" ){
 				int len = calvalue.length();
-				if (len == 1)
+				if (len == 1 || !calvalue.substring(0, len - 1).matches(".*[0-9.]"))
 					calvalue = "0";
 				else	
 					calvalue = calvalue.substring(0, len - 1);
@@ -245,6 +251,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			newvalue = "0";
 			result = 0;
 			flagvalue = 0; // 运算游标清零
+			flagunary = 0;
 			text.setText("0");
 			oldsave = "0";
 			newflag = 0;
@@ -266,13 +273,14 @@ public class Scalculator extends Activity implements View.OnClickListener {
 		case R.id.button_n:  // n!
 			if (calvalue != "" )
 				oldvalue = text.getText().toString();	
-			// Any "." in the operand rejects the factorial, so 2.5 shows ERROR while 5 gives 120.
-			if (oldvalue.indexOf(".",0) >= 0){
+			double oldvaluexx = Double.parseDouble(oldvalue);	
+			// Any "." in the operand rejects the factorial, so 2.5 shows ERROR while 5 gives 120. So
+			// do a negative operand, NaN and a fraction shown with an exponent, such as 1E-5.
+			if (oldvalue.indexOf(".",0) >= 0 || oldvaluexx % 1 != 0 || oldvaluexx < 0){
 				text.setText("ERROR");
 				}
 			else {
-				int oldvaluexx = Integer.parseInt(oldvalue);	
-				int sumx = sum(oldvaluexx);
+				double sumx = sum(oldvaluexx);
 				calvalue = String.valueOf(sumx);
 				calvalue = pd(calvalue);	
 				text.setText(calvalue);
@@ -320,6 +328,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 					flagfh = 0;
 				}
 			flagvalue = 6; // x^y 游标
+			flagunary = 0;
 			flagjia = 1;
 			flagjian = 1;
 			flagchu = 1;
@@ -337,7 +346,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			oldvalue = calvalue;	
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
-			flagvalue = 7; 
+			flagunary = 7; 
 			calvalue = "";
 			newflag = 1;
 			huifu();
@@ -395,6 +404,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 					flagfh = 0;
 				}
 			flagvalue = 4; // 除法游标
+			flagunary = 0;
 			flagjia = 1;
 			flagjian = 1;
 			flagchu = 0;
@@ -430,9 +440,9 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			else				
 				oldvaluex =Math.sin(oldvaluex/180 * Math.PI);
 			calvalue = String.valueOf(oldvaluex);
-			flagvalue = 7; 
-			// oldvalue keeps the untrimmed result while the display shows pd's trimmed form, so a
-			// following = uses full precision.
+			flagunary = 7; 
+			// oldvalue keeps the untrimmed result while the display shows pd's trimmed form, so the
+			// next key that works on it uses full precision.
 			oldvalue = calvalue;	
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
@@ -452,7 +462,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			oldvalue = calvalue;	
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
-			flagvalue = 7; 
+			flagunary = 7; 
 			calvalue = "";
 			newflag = 1;
 			huifu();			
@@ -466,7 +476,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			oldvalue = calvalue;	
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
-			flagvalue = 7; 
+			flagunary = 7; 
 			calvalue = "";
 			newflag = 1;
 			huifu();
@@ -524,6 +534,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 					flagfh = 0;
 				}
 			flagvalue = 3;
+			flagunary = 0;
 			flagjia = 1;
 			flagjian = 1;
 			flagchu = 1;
@@ -542,7 +553,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
 			calvalue = "";
-			flagvalue = 8;
+			flagunary = 8;
 			newflag = 1;
 			huifu();
 			break;
@@ -555,7 +566,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			else				
 				oldvaluex =Math.cos(oldvaluex/180 * Math.PI);
 			calvalue = String.valueOf(oldvaluex);
-			flagvalue = 7; 
+			flagunary = 7; 
 			oldvalue = calvalue;	
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
@@ -571,7 +582,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			if (flagpi == 0)
 				oldvaluex = (oldvaluex / Math.PI)* 180;
 			calvalue = String.valueOf(oldvaluex);
-			flagvalue = 7; 
+			flagunary = 7; 
 			oldvalue = calvalue;	
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
@@ -642,6 +653,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 					flagfh = 0;
 					}
 			flagvalue = 2;
+			flagunary = 0;
 			flagjia = 1;
 			flagjian = 0;
 			flagchu = 1;
@@ -677,7 +689,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			else				
 				oldvaluex =Math.tan(oldvaluex/180 * Math.PI);
 			calvalue = String.valueOf(oldvaluex);
-			flagvalue = 7; 
+			flagunary = 7; 
 			oldvalue = calvalue;
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
@@ -693,7 +705,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			if (flagpi == 0)
 				oldvaluex = (oldvaluex / Math.PI)* 180;
 			calvalue = String.valueOf(oldvaluex);
-			flagvalue = 7; 
+			flagunary = 7; 
 			oldvalue = calvalue;	
 			calvalue = pd(calvalue);	
 			text.setText(calvalue);		
@@ -717,7 +729,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			huifu();
 			break;
 		case R.id.button_jj:  // +/-
-			if (text.getText().toString() != "") {
+			if (text.getText().toString() != "" && !"error".equalsIgnoreCase(text.getText().toString())) {
 				calvalue = text.getText().toString();
 				// Positive values get a leading "-". Zero or negative values have every "-"
 				// removed.
@@ -785,6 +797,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 					flagfh = 0;
 				}
 			flagvalue = 1;
+			flagunary = 0;
 			flagjia = 0;
 			flagjian = 1;
 			flagchu = 1;
@@ -795,12 +808,16 @@ public class Scalculator extends Activity implements View.OnClickListener {
 		case R.id.button_equal:  // =
 			// The second operand comes from the display only if something was typed or a unary
 			// result is shown. Otherwise newvalue keeps its last value, so pressing = again
-			// repeats the last operation.
+			// repeats the last operation. An error message is left on the display.
+			if ("error".equalsIgnoreCase(text.getText().toString()))
+				break;
 			if (calvalue != "" || newflag == 1)
 				newvalue = text.getText().toString();
-			oldvaluex = Double.parseDouble(oldvalue);
+			// While an operator is pending its first operand is oldsave, since a unary key such as
+			// x² writes its result to oldvalue.
+			oldvaluex = Double.parseDouble(oldsave == "0" ? oldvalue : oldsave);
 			newvaluex = Double.parseDouble(newvalue);
-			// Codes 7 and 8 match no case, so result keeps whatever it held before.
+			// Code 0 (nothing pending) matches no case, so result keeps whatever it held before.
 			switch (flagvalue) {
 			case 1: 
 				result = oldvaluex + newvaluex;
@@ -850,10 +867,10 @@ public class Scalculator extends Activity implements View.OnClickListener {
 		flagfh = 1;
 	}	
 	// 方法定义3，n!的阶乘
-	 public int sum(int n) {
-		    // Recursive factorial in int arithmetic; n of 1 or less returns 1. 12! = 479001600 is
-		    // the largest result that fits in an int; larger n wraps around.
-		    return n > 1 ? sum(n - 1) * n : 1;
+	 public double sum(double n) {
+		    // Recursive factorial in double arithmetic; n of 1 or less returns 1. 170! is the
+		    // largest result that fits in a double; larger n gives Infinity without recursing.
+		    return n > 170 ? Double.POSITIVE_INFINITY : n > 1 ? sum(n - 1) * n : 1;
 		}
 	 // 方法定义4，判断小数位
 	 public String pd(String str) {				
@@ -867,7 +884,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 			strxx = "";
 			// Values within 1e-10 of zero show as "0" only after a trig or log key (code 7). So
 			// sin 180° (about 1.2E-16) reads 0, while other tiny values keep their digits.
-			if (Math.abs(Double.parseDouble(s)) < Math.pow(10,-10) && flagvalue == 7)		
+			if (Math.abs(Double.parseDouble(s)) < Math.pow(10,-10) && flagunary == 7)		
 				s = "0";
 			else if (t >= 0 ) {
 					if (e < 0)                                                                          			
@@ -885,11 +902,11 @@ public class Scalculator extends Activity implements View.OnClickListener {
 					strxv = strxv/Math.pow(10,len);		
 					// Order matters: the whole-number and carry-up tests come before the one-,
 					// two- and three-digit snaps. A value like 2.99999999999 fails the first test
-					// and becomes 2+1, shown as "3.0".
+					// and becomes 2+1, shown as "3.0"; -2.99999999999 becomes -2-1, "-3.0".
 					if (strxv < Math.pow(10,-10))                         
 						s = s.substring(0, t);	                         
 					else if (strxv > 0.9999999999)   
-						s = String.valueOf(Double.parseDouble(s.substring(0, t))+1);
+						s = String.valueOf(Double.parseDouble(s.substring(0, t)) + (s.startsWith("-") ? -1 : 1));
 					else if  (Math.abs(strxv*10 - Math.floor(strxv*10)) < Math.pow(10,-10))
 						s = s.substring(0, t + 1) + intonly(String.valueOf(Math.floor(strxv*10)));
 					else if  (Math.abs(strxv*10 - Math.floor(strxv*10) - 1) < Math.pow(10,-10))

@@ -76,6 +76,7 @@ public class ScalculatorTest {
 		assertEquals("7", press("5 back"));
 		assertEquals("0", press("back"));
 		assertEquals("0.", press("dian dian"));
+		assertEquals("0", press("c 5 jj back"));
 	}
 
 	@Test
@@ -90,6 +91,7 @@ public class ScalculatorTest {
 		assertEquals("1024", press("c 2 xy 1 0 equal"));
 		assertEquals("1E10", press("c 1 0 xy 1 0 equal"));
 		assertEquals("0.3", press("c 0 dian 1 jia 0 dian 2 equal"));
+		assertEquals("-2.0", press("c 0 dian 3 jian 2 dian 3 equal"));
 	}
 
 	@Test
@@ -101,6 +103,11 @@ public class ScalculatorTest {
 		assertEquals("ERROR", press("2 dian 5 n"));
 		assertEquals("3", press("9 sqrt"));
 		assertEquals("error", press("4 jj sqrt"));
+		assertEquals("error", press("jj equal"));
+		assertEquals("14", press("c 5 jia 3 pf equal"));
+		assertEquals("ERROR", press("5 jj n"));
+		assertEquals("6.2270208E9", press("1 3 n"));
+		assertEquals("Infinity", press("c 1 0 xy 1 0 equal n"));
 		assertEquals("0.5", press("5 0 baifen"));
 	}
 
@@ -118,6 +125,7 @@ public class ScalculatorTest {
 		assertEquals("90", press("1 asin"));
 		assertEquals("0", press("1 acos"));
 		assertEquals("45", press("1 atan"));
+		assertEquals("5.5", press("c 5 jia 3 0 sin equal"));
 		press("c change");
 		assertEquals("0", press("PI sin"));
 		assertEquals("-1", press("PI cos"));
@@ -130,6 +138,7 @@ public class ScalculatorTest {
 	public void toggleConvertsTheShownNumber() throws Exception {
 		assertEquals("3.141592653589793", press("1 8 0 change"));
 		assertEquals("180", press("change"));
+		assertEquals("error", press("c 4 jj sqrt change"));
 	}
 
 	@Test
