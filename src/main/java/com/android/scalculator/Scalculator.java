@@ -280,8 +280,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 				text.setText("ERROR");
 				}
 			else {
-				double sumx = sum(oldvaluexx);
-				calvalue = String.valueOf(sumx);
+				calvalue = String.valueOf(factorial(oldvaluexx));
 				calvalue = pd(calvalue);	
 				text.setText(calvalue);
 				oldvalue = calvalue;
@@ -867,10 +866,10 @@ public class Scalculator extends Activity implements View.OnClickListener {
 		flagfh = 1;
 	}	
 	// 方法定义3，n!的阶乘
-	 public double sum(double n) {
+	 public double factorial(double n) {
 		    // Recursive factorial in double arithmetic; n of 1 or less returns 1. 170! is the
 		    // largest result that fits in a double; larger n gives Infinity without recursing.
-		    return n > 170 ? Double.POSITIVE_INFINITY : n > 1 ? sum(n - 1) * n : 1;
+		    return n > 170 ? Double.POSITIVE_INFINITY : n > 1 ? factorial(n - 1) * n : 1;
 		}
 	 // 方法定义4，判断小数位
 	 public String pd(String str) {				
