@@ -138,7 +138,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 		button_xy.setOnClickListener(this);
 
 		// 角度和弧度切换
-		toggleButton = (ToggleButton) findViewById(R.id.button_change);    
+		toggleButton = findViewById(R.id.button_change);    
 		toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
 			@Override 
@@ -147,7 +147,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 					// An error message on the display is left as it is; a number is converted.
 					// Switching on converts the shown degrees to radians (180 becomes
 					// 3.14159...); switching off converts back.
-					TextView text = (TextView) findViewById(R.id.text);	
+					TextView text = findViewById(R.id.text);	
 					String strings = text.getText().toString();
 					double stringsvalue = "error".equalsIgnoreCase(strings) ? Double.NaN : Double.parseDouble(strings);
 					// 设置按钮是否选中
@@ -210,7 +210,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 	int flagfh = 1;
 	// 定义方法,为方便两次运算
 	public void onClick(View v) {
-		TextView text = (TextView) findViewById(R.id.text);
+		TextView text = findViewById(R.id.text);
 		// A lone "0" or "Infinity" is dropped so the next digit replaces it instead of appending.
 		// For example, "0" then 7 gives "7", not "07".
 		if ( calvalue != "" ){
@@ -546,7 +546,7 @@ public class Scalculator extends Activity implements View.OnClickListener {
 				oldvalue = text.getText().toString();	
 			oldvaluex = Double.parseDouble(oldvalue);	
 			// Divides by 100, so 50 becomes 0.5.
-			oldvaluex = oldvaluex*1.0/100;
+			oldvaluex = oldvaluex/100;
 			calvalue = String.valueOf(oldvaluex);
 			oldvalue = calvalue;			
 			calvalue = pd(calvalue);	

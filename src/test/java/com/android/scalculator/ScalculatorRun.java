@@ -20,10 +20,10 @@ public class ScalculatorRun {
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
 		Scalculator activity = Robolectric.buildActivity(Scalculator.class).setup().get();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		ShadowAlertDialog shown = org.robolectric.Shadows.shadowOf(dialog);
 		System.out.println(shown.getTitle() + "\n" + shown.getMessage());
-		TextView text = (TextView) activity.findViewById(R.id.text);
+		TextView text = activity.findViewById(R.id.text);
 		for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
 			if (key.isEmpty())
 				continue;
